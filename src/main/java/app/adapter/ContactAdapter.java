@@ -1,0 +1,143 @@
+package app.adapter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalratec.photocallerscreendialer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ContactItem;
+import app.util.ColorPalette;
+import app.util.ContactSaver;
+import app.util.LetterIconProvider;
+
+/**
+ * Searchable contact list. allContacts holds the full set and filteredContacts the rows shown.
+ * Both start as the caller's own list instance.
+ */
+public class ContactAdapter extends RecyclerView.Adapter implements Filterable {
+    public List<ContactItem> allContacts;
+    public List<ContactItem> filteredContacts;
+    public Context context;
+    public ContactSaver actionHandler;
+    public ProgressDialog progressDialog;
+    public final c.d.b.a.a.h interstitialAd;
+
+    public ContactAdapter(Context context, List<ContactItem> contacts, ContactSaver actionHandler) {
+        this.context = context;
+        this.actionHandler = actionHandler;
+        // The adapter keeps no copy. Until a non-empty query runs, both fields point at the
+        // caller's list, so changes the caller makes to it show up here directly.
+        filteredContacts = allContacts = contacts;
+        // The interstitialAd is created once per adapter from the interstitial_full_screen string.
+        // Its first request is made here, before any info tap, and every info tap uses this same
+        // instance.
+        interstitialAd = new c.d.b.a.a.h(this.context);
+        interstitialAd.a(this.context.getResources().getString(R.string.interstitial_full_screen));
+        c.d.b.a.a.c_2.a_2 adRequestBuilder = new c.d.b.a.a.c_2.a_2();
+        adRequestBuilder.a.a("1E99F91744B1B4AB27C5A90CC474D003");
+        c.d.b.a.a.c_2 adRequest = adRequestBuilder.a();
+        interstitialAd.a.a(adRequest.a);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new ContactViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.contact_raw, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        ContactViewHolder holder = (ContactViewHolder) viewHolder;
+        ContactItem contact = filteredContacts.get(i);
+        holder.nameText.setText(contact.name);
+        holder.numberText.setText(contact.number);
+
+        // The icon letter is the name's first character, so names must be non-empty. The colour is
+        // chosen by row position, so a contact's colour can change when filtering shifts the rows.
+        holder.contactImage.setImageDrawable(((LetterIconProvider.LetterIconGenerator) LetterIconProvider.builder()).build(String.valueOf(contact.name.charAt(0)), ColorPalette.DEFAULT.getColor(i)));
+        holder.container.setOnClickListener(new ContactRowClickListener(this, contact));
+        holder.infoButton.setOnClickListener(new ContactInfoClickListener(this, contact));
+    }
+
+    @Override
+    public int getItemCount() {
+        return filteredContacts.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            public FilterResults performFiltering(CharSequence query) {
+                String searchQuery = query.toString();
+                // An empty query restores the allContacts instance itself, not a copy.
+                if (searchQuery.isEmpty()) {
+                    filteredContacts = allContacts;
+                } else {
+                    ArrayList<ContactItem> tempContact = new ArrayList<>();
+                    // Name matching ignores case. Number matching is a plain substring test
+                    // against the raw query; for example, "23" matches "01234".
+                    for (ContactItem contact : allContacts) {
+                        if (contact.name.toLowerCase().contains(searchQuery.toLowerCase()) || contact.number.contains(query))
+                            tempContact.add(contact);
+                    }
+                    filteredContacts = tempContact;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = filteredContacts;
+                return filterResults;
+            }
+
+            @Override
+            public void publishResults(CharSequence query, FilterResults results) {
+                filteredContacts = (ArrayList<ContactItem>) results.values;
+                // The filtered list can change in any way, so every row is rebound.
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    public class ContactViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameText;
+        public TextView numberText;
+        public ImageView contactImage;
+        public ImageView infoButton;
+        public LinearLayout container;
+
+
+        public ContactViewHolder(@NonNull View itemView) {
+            super(itemView);
+            // Each new holder replaces the adapter's single progressDialog, so the field holds the
+            // dialog made for the most recently created holder.
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage("Ad is loading....");
+            container = itemView.findViewById(R.id.lyout_contact);
+            nameText = itemView.findViewById(R.id.txt_contact_name);
+            numberText = itemView.findViewById(R.id.txt_contact_number);
+            contactImage = itemView.findViewById(R.id.img_contact);
+            infoButton = itemView.findViewById(R.id.img_info);
+            // A whole-row tap does nothing here. Taps are handled by the container and infoButton
+            // listeners set in onBindViewHolder.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                }
+            });
+
+        }
+    }
+}
