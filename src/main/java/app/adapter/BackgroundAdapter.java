@@ -51,7 +51,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         selectedPosition = Integer.parseInt(prefs.preferences.getString(prefs.backgroundKey, "1"));
         // Holders are recycled, so each bind must set the check explicitly, shown or hidden.
         holder.check.setVisibility(selectedPosition == i ? View.VISIBLE : View.GONE);
-        c.b.a.b_2.b(context).a(Integer.valueOf(items.get(i).imageRes)).a(holder.picture);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(items.get(i).imageRes)).into(holder.picture);
         // A new listener is made on each bind so its position matches the row now shown.
         holder.picture.setOnClickListener(new PositionClickListener(this, i));
     }

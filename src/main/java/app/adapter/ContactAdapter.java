@@ -22,7 +22,7 @@ import java.util.List;
 import app.model.ContactItem;
 import app.util.ColorPalette;
 import app.util.ContactSaver;
-import app.util.LetterIconProvider;
+import app.util.LetterIcon;
 
 /**
  * Searchable contact list. allContacts holds the full set and filteredContacts the rows shown.
@@ -68,7 +68,7 @@ public class ContactAdapter extends RecyclerView.Adapter implements Filterable {
 
         // The icon letter is the name's first character, so names must be non-empty. The colour is
         // chosen by row position, so a contact's colour can change when filtering shifts the rows.
-        holder.contactImage.setImageDrawable(((LetterIconProvider.LetterIconGenerator) LetterIconProvider.builder()).build(String.valueOf(contact.name.charAt(0)), ColorPalette.DEFAULT.getColor(i)));
+        holder.contactImage.setImageDrawable(((LetterIcon.LetterIconGenerator) LetterIcon.builder()).build(String.valueOf(contact.name.charAt(0)), ColorPalette.DEFAULT.getColor(i)));
         holder.container.setOnClickListener(new ContactRowClickListener(this, contact));
         holder.infoButton.setOnClickListener(new ContactInfoClickListener(this, contact));
     }

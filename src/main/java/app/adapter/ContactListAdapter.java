@@ -22,7 +22,7 @@ import java.util.List;
 import app.model.ContactItem;
 import app.util.ColorPalette;
 import app.util.ContactSaver;
-import app.util.LetterIconProvider;
+import app.util.LetterIcon;
 
 /**
  * Searchable contact list. allContacts is the full set and filteredContacts the rows shown. Both
@@ -67,7 +67,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
 		holder.numberText.setText(contact.number);
 		// The icon letter is the name's first character, so names must be non-empty. The colour
 		// follows the row position, not the contact.
-		holder.contactImage.setImageDrawable(((LetterIconProvider.LetterIconGenerator) LetterIconProvider.builder()).build(String.valueOf(contact.name.charAt(0)), ColorPalette.DEFAULT.getColor(i)));
+		holder.contactImage.setImageDrawable(((LetterIcon.LetterIconGenerator) LetterIcon.builder()).build(String.valueOf(contact.name.charAt(0)), ColorPalette.DEFAULT.getColor(i)));
 		holder.container.setOnClickListener(new ContactListRowClickListener(this, contact));
 		holder.infoButton.setOnClickListener(new ContactListInfoClickListener(this, contact));
 	}

@@ -44,9 +44,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
         // Read again on every bind, so recycled holders reflect the latest saved choice. The row
         // position is compared directly with that index.
-        selectedTheme = prefs.getTheme();
+        selectedTheme = prefs.getThemeIndex();
         holder.check.setVisibility(selectedTheme == i ? View.VISIBLE : View.GONE);
-        c.b.a.b_2.b(context).a(Integer.valueOf(themes[i])).a(holder.picture);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(themes[i])).into(holder.picture);
         // The listener keeps the bound position, and that position is the value written to
         // preferences when the tile is tapped.
         holder.picture.setOnClickListener(new ThemeSelectListener(this, i));

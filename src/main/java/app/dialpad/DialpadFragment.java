@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ContactListAdapter;
 
-import app.common.AppPreferences;
-import app.common.ContactSaver;
-import app.common.SelectionHolder;
+import app.util.AppPreferences;
+import app.util.ContactSaver;
+import app.util.SelectionHolder;
 import app.model.ContactItem;
 
 import com.karumi.dexter.Dexter;
@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Dialpad screen. Typed digits accumulate in number and are mirrored into numberInput. Contacts
- * are listed below the keypad, and tapping one calls back into dialNumber through ContactSaver.
+ * are listed below the keypad, and tapping one calls back into saveContact through ContactSaver.
  */
 public class DialpadFragment extends Fragment implements ContactSaver, View.OnClickListener {
     public EditText numberInput;
@@ -126,16 +126,16 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
      */
     public void updateTheme() {
         // A null or empty stored image falls back to the bundled default background.
-        if (settings.getBackgroundImage() == null || settings.getBackgroundImage().isEmpty()) {
+        if (settings.getBackgroundPath() == null || settings.getBackgroundPath().isEmpty()) {
             backgroundImage.setBackgroundResource(R.drawable.default_bg);
         } else {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),
-                    SelectionHolder.toBitmap(settings.getBackgroundImage()));
+                    SelectionHolder.loadBitmap(settings.getBackgroundPath()));
             backgroundImage.setBackgroundDrawable(bitmapDrawable);
         }
 
         // Overlay colour defaults to white when none is stored.
-        backgroundColor = settings.preferences.getInt(settings.backgroundColorKey, Color.parseColor("#ffffff"));
+        backgroundColor = settings.preferences.getInt(settings.colorKey, Color.parseColor("#ffffff"));
         opacityImage.setBackgroundColor(backgroundColor);
         // Opacity is stored as a string. It must parse as a float or this throws
         // NumberFormatException, and View alpha runs from 0 (clear) to 1 (opaque).
@@ -524,7 +524,7 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
     }
 
     @Override
-    public void dialNumber(String name, String number) {
+    public void saveContact(String name, String number) {
         this.number = number;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

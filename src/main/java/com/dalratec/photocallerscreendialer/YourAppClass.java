@@ -16,6 +16,7 @@ public class YourAppClass extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(new com.dalratec.photocallerscreendialer.Activity.BackPressHelper());
 
         h1.f builder = h1.d(this);
 

@@ -19,7 +19,7 @@ import app.ads.BackgroundBannerAdListener;
 import app.ads.BackgroundNativeAdListener;
 import app.adapter.BackgroundAdapter;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppPreferences;
 import app.util.OnItemSelectListener;
@@ -38,7 +38,7 @@ import java.io.IOException;
  * Grid of selectable backgrounds. Preset picks and gallery picks both go through Crop_activity,
  * but only preset picks are saved here.
  */
-public class Change_background_activity extends l implements OnItemSelectListener {
+public class Change_background_activity extends AppCompatActivity implements OnItemSelectListener {
     public RecyclerView recyclerView;
 
     public BackgroundAdapter backgroundAdapter;
@@ -79,7 +79,7 @@ public class Change_background_activity extends l implements OnItemSelectListene
                     // commit() writes synchronously, so the stored index is on disk before
                     // finish(). It is stored as a string, e.g. position 3 becomes "3".
                     preferenceStore.preferences.edit().putString(preferenceStore.backgroundKey, "" + SelectionHolder.selectedBackground).commit();
-                    backgroundAdapter.b.a();
+                    backgroundAdapter.notifyDataSetChanged();
                     finish();
                 } catch (Exception e2) {
                     // If saving fails, the screen stays open and nothing else runs for this
@@ -87,7 +87,7 @@ public class Change_background_activity extends l implements OnItemSelectListene
                     return;
                 }
             } else if (resultCode == 0) {
-                backgroundAdapter.b.a();
+                backgroundAdapter.notifyDataSetChanged();
             }
         }
 
@@ -140,8 +140,8 @@ public class Change_background_activity extends l implements OnItemSelectListene
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Unit 1 is dp, so the gap is 5 dp; at density 3.0 that is 15 px.
-        recyclerView.a(new SpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
-        recyclerView.setItemAnimator(new b.q.c.g());
+        recyclerView.addItemDecoration(new SpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         backgroundAdapter = new BackgroundAdapter(this, SelectionHolder.getBackgrounds(), this);
         recyclerView.setAdapter(backgroundAdapter);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class Change_background_activity extends l implements OnItemSelectListene
      * Spaces grid items evenly. With includeEdge, the outer edges get the same gap as the space
      * between columns.
      */
-    public class SpacingItemDecoration extends RecyclerView.m {
+    public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         public int spanCount;
         public int spacing;
         public boolean includeEdge;
@@ -172,8 +172,8 @@ public class Change_background_activity extends l implements OnItemSelectListene
         }
 
         @Override
-        public void a(Rect rect, View view, RecyclerView parent, RecyclerView.z state) {
-            int position = parent.e(view);
+        public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             int space;
             if (this.includeEdge) {

@@ -17,7 +17,7 @@ import app.ads.ThemeBannerAdListener;
 import app.ads.ThemeNativeAdListener;
 import app.adapter.ThemeAdapter;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AppPreferences;
 import app.util.SelectionHolder;
@@ -30,9 +30,9 @@ import com.facebook.ads.NativeBannerAd;
 import com.dalratec.photocallerscreendialer.R;
 
 /**
- * Grid of themes. Applying one is handled through the adapter, which calls back onThemeApplied.
+ * Grid of themes. Applying one is handled through the adapter, which calls back onThemeChanged.
  */
-public class Change_theme_activity extends l implements ThemeChangeListener {
+public class Change_theme_activity extends AppCompatActivity implements ThemeChangeListener {
     public RecyclerView recyclerView;
 
     public ThemeAdapter themeAdapter;
@@ -72,8 +72,8 @@ public class Change_theme_activity extends l implements ThemeChangeListener {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Unit 1 is dp, so the grid gap is 5 dp; for example, 15 px at density 3.0.
-        recyclerView.a(new SpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
-        recyclerView.setItemAnimator(new b.q.c.g());
+        recyclerView.addItemDecoration(new SpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // The adapter is given SelectionHolder.themes itself, so what it shows follows that shared
         // list.
         themeAdapter = new ThemeAdapter(this, SelectionHolder.themes, this);
@@ -87,7 +87,7 @@ public class Change_theme_activity extends l implements ThemeChangeListener {
     }
 
     @Override
-    public void onThemeApplied() {
+    public void onThemeChanged() {
      // Duration 0 is Toast.LENGTH_SHORT. The screen closes right after a theme is applied.
      Toast.makeText(this, "Theme apply sucessfully.", 0).show();
      finish();
@@ -96,7 +96,7 @@ public class Change_theme_activity extends l implements ThemeChangeListener {
     /**
      * Spaces a grid evenly. With includeEdge, the outer margins equal the gap between columns.
      */
-    public class SpacingItemDecoration extends RecyclerView.m {
+    public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         public int spanCount;
         public int spacing;
         public boolean includeEdge;
@@ -108,8 +108,8 @@ public class Change_theme_activity extends l implements ThemeChangeListener {
         }
 
         @Override
-        public void a(Rect rect, View view, RecyclerView parent, RecyclerView.z state) {
-            int position = parent.e(view);
+        public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             int space;
             if (this.includeEdge) {

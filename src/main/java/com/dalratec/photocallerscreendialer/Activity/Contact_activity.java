@@ -22,9 +22,9 @@ import app.ads.ContactBannerAdListener;
 import app.ads.ContactNativeAdListener;
 import app.adapter.ContactAdapter;
 
-import b.b.k.l;
-import b.q.c.g;
-import b.q.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.util.ContactSaver;
 import app.model.ContactItem;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Lists phone contacts with search and a fast scroller. A tap opens Contact_details_activity.
  */
-public class Contact_activity extends l implements ContactSaver {
+public class Contact_activity extends AppCompatActivity implements ContactSaver {
 
     public RecyclerView recyclerView;
     public ContactAdapter contactAdapter;
@@ -66,7 +66,7 @@ public class Contact_activity extends l implements ContactSaver {
     public void onBackPressed() {
         // Back always goes to Home_activity and ends this screen, instead of returning to whatever
         // screen opened it.
-        BackPressHelper.handle();
+        BackPressHelper.handleBackPress();
         startActivity(new Intent(this, Home_activity.class));
         finish();
     }
@@ -99,24 +99,24 @@ public class Contact_activity extends l implements ContactSaver {
         loadingProgress = (ProgressBar) findViewById(R.id.progress);
         emptyText = (TextView) findViewById(R.id.txt_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.setItemAnimator(new g());
-        recyclerView.a(new h(this, 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         fastScroller = (RecyclerViewFastScroller) findViewById(R.id.fast_recycler_view_scroller);
         // This replaces the layout manager set a few lines above. The override decides whether the
         // fast scroller shows after each layout pass.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false) {
             @Override
-            public void c(RecyclerView.u recycler, RecyclerView.z state) {
-                super.c(recycler, state);
-                int firstVisibleItemPosition = P();
+            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+                super.onLayoutChildren(recycler, state);
+                int firstVisibleItemPosition = findFirstVisibleItemPosition();
                 // The scroller shows only when the first position is 0 and the adapter holds more
-                // items than R() minus that position plus one. A result of -1 hides it. Any other
+                // items than findLastVisibleItemPosition() minus that position plus one. A result of -1 hides it. Any other
                 // first position leaves the visibility as it was.
                 if (firstVisibleItemPosition != 0) {
                     if (firstVisibleItemPosition == -1) {
                         fastScroller.setVisibility(8);
                     }
-                } else if (contactAdapter.a() > (R() - firstVisibleItemPosition) + 1) {
+                } else if (contactAdapter.getItemCount() > (findLastVisibleItemPosition() - firstVisibleItemPosition) + 1) {
                     fastScroller.setVisibility(0);
                 } else {
                     fastScroller.setVisibility(8);
@@ -149,7 +149,7 @@ public class Contact_activity extends l implements ContactSaver {
 
             @Override
             public boolean onQueryTextSubmit(String str) {
-                if (contacts.contains(str)) {
+                if (contacts.stream().anyMatch(c -> c.name.toLowerCase().contains(str.toLowerCase()) || c.number.contains(str))) {
                     contactAdapter.getFilter().filter(str);
                     return false;
                 }
@@ -183,7 +183,7 @@ public class Contact_activity extends l implements ContactSaver {
     }
 
     @Override
-    public void openContactDetails(String name, String phone) {
+    public void saveContact(String name, String phone) {
         Intent intent = new Intent(this, Contact_details_activity.class);
         intent.putExtra("name", name);
         intent.putExtra("number", phone);
@@ -233,7 +233,7 @@ public class Contact_activity extends l implements ContactSaver {
                 return;
             }
             emptyText.setVisibility(8);
-            contactAdapter.b.a();
+            contactAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.DetailsBannerAdListener;
 import app.ads.DetailsNativeAdListener;
@@ -34,9 +34,9 @@ import java.util.Random;
 
 /**
  * Shows one contact from the "name" and "number" extras set by
- * Contact_activity.openContactDetails, with call and SMS actions.
+ * Contact_activity.saveContact, with call and SMS actions.
  */
-public class Contact_details_activity extends l implements View.OnClickListener {
+public class Contact_details_activity extends AppCompatActivity implements View.OnClickListener {
     public String contactName;
     public String contactNumber;
     public TextView nameText;
@@ -86,7 +86,7 @@ public class Contact_details_activity extends l implements View.OnClickListener 
         LetterIcon.LetterIconProvider iconProvider = LetterIcon.builder();
         // Needs a non-empty "name" extra, since its first character becomes the letter icon; a
         // missing or empty name throws. The color index is random in 1..17.
-        contactImage.setImageDrawable(((LetterIcon.LetterIconGenerator) iconProvider).build(String.valueOf(contactName.charAt(0)), ColorPalette.ColorUtil.getColor(new Random().nextInt(17) + 1)));
+        contactImage.setImageDrawable(((LetterIcon.LetterIconGenerator) iconProvider).build(String.valueOf(contactName.charAt(0)), ColorPalette.DEFAULT.getColor(new Random().nextInt(17) + 1)));
         nameText.setText(contactName);
         phoneText.setText(contactNumber);
         messageButton.setOnClickListener(this);

@@ -24,11 +24,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.s.y;
 
 import c.c.a.e;
@@ -36,8 +35,8 @@ import c.c.a.f;
 import c.d.b.a.a.c_2;
 import c.d.b.a.a.h;
 import app.ads.SettingBannerAdListener;
-import app.dialer.base.util.AppPreferences;
-import app.dialer.base.util.SelectionHolder;
+import app.util.AppPreferences;
+import app.util.SelectionHolder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -48,7 +47,7 @@ import com.dalratec.photocallerscreendialer.R;
  * colour and opacity, and hosts the rows for background, keypad theme, key sound, overlay colour
  * and widget, along with a banner and an interstitial.
  */
-public class Setting_activity extends l implements View.OnClickListener {
+public class Setting_activity extends AppCompatActivity implements View.OnClickListener {
         public static TextView digit0Label, digit1Label, digit2Label, digit3Label, digit4Label, digit5Label, digit6Label, digit7Label, digit8Label,
                         digit9Label, hashLabel, starLabel;
         public ImageView backButton, keyImage0, keyImage1, keyImage2, keyImage3, keyImage4, keyImage5, keyImage6, keyImage7, keyImage8, keyImage9, hashImage, starImage;
@@ -377,7 +376,7 @@ public class Setting_activity extends l implements View.OnClickListener {
                         public void onAnimationEnd(Animation animation) {
                             // Builds and shows the colour picker dialog for the overlay colour
                             c.c.a.j.c_2 pickerBuilder = new c.c.a.j.c_2(Setting_activity.this);
-                            pickerBuilder.a.a.f = "Choose color";
+                            pickerBuilder.a.setTitle("Choose color");
                             // Seeds the picker with the current overlay colour so it opens on the
                             // saved selection.
                             pickerBuilder.p[0] = colorValue;
@@ -401,24 +400,20 @@ public class Setting_activity extends l implements View.OnClickListener {
                                     opacityImage.setBackgroundColor(colorValue);
                                 }
                             };
-                            k.a_2 dialogBuilder = pickerBuilder.a;
+                            AlertDialog.Builder dialogBuilder = pickerBuilder.a;
                             c.c.a.j.b_2 positiveListener = new c.c.a.j.b_2(pickerBuilder, selectedListener);
-                            // The positive and negative buttons are both written to the same
-                            // params object, pickerBuilder.a.a. Both must therefore be set before
-                            // the dialog is built and shown at the end of this callback.
-                            AlertController.b_2 positiveParams = dialogBuilder.a;
-                            positiveParams.i = "ok";
-                            positiveParams.k = positiveListener;
+                            // The positive and negative buttons are both set on the same
+                            // builder, pickerBuilder.a. Both must therefore be set before the
+                            // dialog is built and shown at the end of this callback.
+                            dialogBuilder.setPositiveButton("ok", positiveListener);
                             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             };
-                            k.a_2 cancelDialogBuilder = pickerBuilder.a;
-                            AlertController.b_2 cancelParams = cancelDialogBuilder.a;
-                            cancelParams.l = "cancel";
-                            cancelParams.n = cancelListener;
-                            Context context = cancelDialogBuilder.b();
+                            AlertDialog.Builder cancelDialogBuilder = pickerBuilder.a;
+                            cancelDialogBuilder.setNegativeButton("cancel", cancelListener);
+                            Context context = cancelDialogBuilder.getContext();
                             c.c.a.c_2 pickerView = pickerBuilder.c_4;
                             Integer[] initialColors = pickerBuilder.p;
                             pickerView.a(initialColors, pickerBuilder.b(initialColors).intValue());
@@ -492,7 +487,7 @@ public class Setting_activity extends l implements View.OnClickListener {
                                 pickerBuilder.g.setVisibility(0);
                                 pickerBuilder.c_4.a(pickerBuilder.g, pickerBuilder.b(pickerBuilder.p));
                             }
-                            pickerBuilder.a.a().show();
+                            pickerBuilder.a.create().show();
                         }
 
                         @Override

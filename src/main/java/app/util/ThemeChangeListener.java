@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Told after a tapped theme has been saved.
+ */
+public interface ThemeChangeListener {
+    void onThemeChanged();
+}
