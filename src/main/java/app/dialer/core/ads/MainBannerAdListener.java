@@ -1,46 +1,18 @@
 package app.dialer.core.ads;
 
-import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
+import app.ads.ScreenBannerAdListener;
+
 import com.dalratec.photocallerscreendialer.Activity.Main_activity;
 
 /**
  * Banner listener for the launcher screen. The container is made visible only after an ad has loaded
  * successfully.
  */
-public class MainBannerAdListener implements AdListener {
-
-    public final Main_activity activity;
-    public final RelativeLayout layout;
+public class MainBannerAdListener extends ScreenBannerAdListener {
 
     public MainBannerAdListener(Main_activity activity, RelativeLayout layout) {
-        this.activity = activity;
-        this.layout = layout;
-    }
-
-    @Override
-    public void onAdClicked(Ad arg0) {
-
-    }
-
-    @Override
-    public void onAdLoaded(Ad arg0) {
-        layout.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onError(Ad arg0, AdError arg1) {
-        // A failed load shows the SDK's error message in a long toast.
-        Toast.makeText(activity.getApplicationContext(), "Error: " + arg1.getErrorMessage(), Toast.LENGTH_LONG).show();
-    }
-
-    @Override
-    public void onLoggingImpression(Ad arg0) {
-
+        super(activity, layout);
     }
 }
