@@ -1,7 +1,9 @@
 // Stand-in for the ad network SDK's Ad interface.
 package com.facebook.ads;
 
-/** An ad that can be loaded; listeners receive it in their callbacks. */
+/** An ad that can be loaded, and destroyed once its screen is done; listeners receive it. */
 public interface Ad {
     void loadAd();
+
+    void destroy();
 }

@@ -37,4 +37,11 @@ public class AdView extends FrameLayout implements Ad {
             addView(AdLoader.box(getContext(), size.height));
         });
     }
+
+    /** Lets go of the listener and the shown ad. */
+    @Override
+    public void destroy() {
+        listener = null;
+        removeAllViews();
+    }
 }

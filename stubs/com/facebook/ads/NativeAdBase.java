@@ -21,4 +21,10 @@ public abstract class NativeAdBase implements Ad {
     public void loadAd() {
         AdLoader.load(context, this, listener, () -> { });
     }
+
+    /** Lets go of the listener, and with it the screen it belongs to. */
+    @Override
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -18,7 +18,7 @@ public class NativeBannerAdView {
         }
     }
 
-    public static View render(Context context, Ad ad, Type type, NativeAdViewAttributes attributes) {
+    public static View render(Context context, NativeBannerAd ad, Type type, NativeAdViewAttributes attributes) {
         return AdLoader.box(context, type.height);
     }
 }

@@ -84,9 +84,11 @@ public class ContactAdapter extends RecyclerView.Adapter implements Filterable {
             @Override
             public FilterResults performFiltering(CharSequence query) {
                 String searchQuery = query.toString();
+                // This runs on a worker thread, so the shown list changes only in publishResults.
+                List<ContactItem> matches;
                 // An empty query restores the allContacts instance itself, not a copy.
                 if (searchQuery.isEmpty()) {
-                    filteredContacts = allContacts;
+                    matches = allContacts;
                 } else {
                     ArrayList<ContactItem> tempContact = new ArrayList<>();
                     // Name matching ignores case. Number matching is a plain substring test
@@ -95,11 +97,11 @@ public class ContactAdapter extends RecyclerView.Adapter implements Filterable {
                         if (contact.name.toLowerCase().contains(searchQuery.toLowerCase()) || contact.number.contains(query))
                             tempContact.add(contact);
                     }
-                    filteredContacts = tempContact;
+                    matches = tempContact;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredContacts;
+                filterResults.values = matches;
                 return filterResults;
             }
 

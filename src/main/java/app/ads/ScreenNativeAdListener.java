@@ -49,7 +49,7 @@ public class ScreenNativeAdListener implements NativeAdListener {
         }
         bannerBlock.setVisibility(View.VISIBLE);
 
-        View adView = NativeBannerAdView.render(activity.getApplicationContext(), ad,
+        View adView = NativeBannerAdView.render(activity.getApplicationContext(), this.ad,
                 NativeBannerAdView.Type.HEIGHT_100, new NativeAdViewAttributes());
         layout.addView(adView);
 

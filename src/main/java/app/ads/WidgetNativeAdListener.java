@@ -51,7 +51,7 @@ public class WidgetNativeAdListener implements NativeAdListener {
 				.setButtonTextColor(Color.BLACK);
 
 		// Uses the fixed HEIGHT_100 template with the grey and white attributes set above.
-		View adView = NativeBannerAdView.render(activity.getApplicationContext(), ad, NativeBannerAdView.Type.HEIGHT_100, attributes);
+		View adView = NativeBannerAdView.render(activity.getApplicationContext(), this.ad, NativeBannerAdView.Type.HEIGHT_100, attributes);
 		layout.addView(adView);
 
 		// The progress bar and text are hidden only after the ad view is added. onError leaves

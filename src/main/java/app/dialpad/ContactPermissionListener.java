@@ -34,5 +34,5 @@ public class ContactPermissionListener implements MultiplePermissionsListener {
         }
     }
 
-    @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) { }
+    @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) { token.continuePermissionRequest(); }
 }

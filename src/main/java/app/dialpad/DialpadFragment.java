@@ -2,6 +2,7 @@ package app.dialpad;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -81,19 +82,19 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
 
     public ProgressBar progressBar;
 
-    public static TextView zeroLabel;
-    public static TextView oneLabel;
-    public static TextView digit2Label;
-    public static TextView digit3Label;
-    public static TextView digit4Label;
-    public static TextView digit5Label;
-    public static TextView digit6Label;
-    public static TextView digit7Label;
-    public static TextView digit8Label;
-    public static TextView digit9Label;
-    public static TextView hashLabel;
-    public static TextView starLabel;
-    public static TextView emptyLabel;
+    public TextView zeroLabel;
+    public TextView oneLabel;
+    public TextView digit2Label;
+    public TextView digit3Label;
+    public TextView digit4Label;
+    public TextView digit5Label;
+    public TextView digit6Label;
+    public TextView digit7Label;
+    public TextView digit8Label;
+    public TextView digit9Label;
+    public TextView hashLabel;
+    public TextView starLabel;
+    public TextView emptyLabel;
 
 
     /**
@@ -112,12 +113,12 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
     public void onPause() {
         super.onPause();
         // Re-applies the stored theme whenever the fragment pauses, then hides the soft keyboard
-        // using the focused view's window.
+        // using the number field's window.
         updateTheme();
 
         Activity activity = getActivity();
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(numberInput.getWindowToken(), 0);
     }
 
     /**
@@ -298,6 +299,15 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own click player in onCreateView, so it is released with the view.
+        if (keyPlayer != null) {
+            keyPlayer.release();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.frame_0:
@@ -414,15 +424,15 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
 
     public void placeCall() {
         Intent intent = new Intent(Intent.ACTION_CALL);
-        // Dials number as a tel: URI. ACTION_CALL starts the call immediately, with no
-        // confirmation screen.
-        intent.setData(Uri.parse("tel:" + number));
+        // Dials number as a tel: URI, with "#" encoded so it is not read as a fragment. ACTION_CALL
+        // starts the call immediately, with no confirmation screen.
+        intent.setData(Uri.fromParts("tel", number, null));
         startActivity(intent);
     }
 
     /**
-     * The call goes through only when CALL_PHONE is granted. A denial, or the rationale callback,
-     * does nothing.
+     * The call goes through only when CALL_PHONE is granted. A denial does nothing; the rationale
+     * callback goes straight back to the system prompt.
      */
     public void requestCallPermission() {
         Dexter.withActivity(getActivity())
@@ -436,6 +446,7 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
                     }
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
                     }
                 })
                 .check();
@@ -465,6 +476,10 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
      * READ_CONTACTS is available.
      */
     public class ContactLoader extends AsyncTask<Void, Void, Void> {
+        // Filled off the UI thread; onPostExecute hands the rows to contacts on the UI thread.
+        public List<ContactItem> loaded = new ArrayList<>();
+        // Taken on the UI thread, since the fragment may have left its activity by the query.
+        public ContentResolver resolver;
 
         @Override
         public void onPreExecute() {
@@ -472,6 +487,7 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
             // Clears the list on the UI thread before the query, so a repeat load does not append
             // duplicates.
             contacts.clear();
+            resolver = getActivity().getContentResolver();
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -484,9 +500,7 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
                     ContactsContract.CommonDataKinds.Phone.PHOTO_ID};
             // Sorts by the provider's sort_key column, which gives the listed order.
             String sortOrder = "sort_key";
-            Cursor contactCursor = getActivity()
-                    .getContentResolver()
-                    .query(uri, projection, null, null, sortOrder);
+            Cursor contactCursor = resolver.query(uri, projection, null, null, sortOrder);
             // One item is added per phone row, so a contact with two numbers appears twice.
             if (contactCursor.moveToFirst()) {
                 do {
@@ -499,9 +513,7 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
                     ContactItem item = new ContactItem();
                     item.name = name;
                     item.number = number;
-                    // The adapter shares this list. It is told about the new rows only in
-                    // onPostExecute.
-                    contacts.add(item);
+                    loaded.add(item);
                 }
                 while (contactCursor.moveToNext());
             }
@@ -513,6 +525,7 @@ public class DialpadFragment extends Fragment implements ContactSaver, View.OnCl
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
+            contacts.addAll(loaded);
             // No rows shows the empty label and leaves the adapter un-notified.
             if (contacts.size() == 0) {
                 emptyLabel.setVisibility(View.VISIBLE);

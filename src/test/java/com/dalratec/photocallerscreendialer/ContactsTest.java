@@ -69,6 +69,8 @@ public class ContactsTest {
         assertEquals(Arrays.asList("Alice", "bob", "Carol"), shown(a));
         assertEquals("0123", ((TextView) a.recyclerView.getChildAt(0).findViewById(R.id.txt_contact_number)).getText().toString());
         assertEquals(View.GONE, a.fastScroller.getVisibility());
+        filterInBackground(a.contactAdapter, "bob");
+        assertEquals(3, a.contactAdapter.getItemCount());
         search(a, "B", false, "bob");
         search(a, "12", false, "Alice");
         search(a, "", false, "Alice", "bob", "Carol");
@@ -76,6 +78,20 @@ public class ContactsTest {
         assertNull(lastToast());
         search(a, "zed", true);
         assertEquals("No Match found", lastToast());
+    }
+
+    // Job 12: rows loaded in the background reach the list only on the UI thread.
+    @Test
+    public void loadedRowsHandedOverOnUiThread() throws Exception {
+        List<Runnable> loads = holdAsyncTasks();
+        grant("android.permission.READ_CONTACTS");
+        contacts("Alice", "0123");
+        Contact_activity a = Robolectric.buildActivity(Contact_activity.class).setup().get();
+        idle();
+        loads.get(0).run();
+        assertTrue(a.contacts.isEmpty());
+        idle();
+        assertEquals(Arrays.asList("Alice"), shown(a));
     }
 
     // Job 12: a row tap opens details at once; the info icon waits for a loaded interstitial to close.

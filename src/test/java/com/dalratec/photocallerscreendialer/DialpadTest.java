@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import app.dialpad.DialpadFragment;
 import app.util.AppPreferences;
@@ -83,8 +84,6 @@ public class DialpadTest {
         assertTrue(v("edt_input").isShown());
         assertEquals(Contact_activity.class.getName(), tap("txt_contacts").getComponent().getClassName());
         assertEquals(Setting_activity.class.getName(), tap("txt_settings").getComponent().getClassName());
-        // Robolectric's getCurrentFocus() reports only what it is told: tell it the window's focus
-        shadowOf(home.get()).setCurrentFocus(home.get().getWindow().getDecorView().findFocus());
         home.pause().stop();
     }
 
@@ -122,9 +121,11 @@ public class DialpadTest {
         Intent call = tap("img_keypad_call");
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:120", call.getDataString());
+        type("hash");
+        assertEquals("120#", tap("img_keypad_call").getData().getSchemeSpecificPart());
     }
 
-    @Test // job 9: without CALL_PHONE Dexter's screen asks for it, and a denial starts no call
+    @Test // job 9: without CALL_PHONE Dexter's screen asks for it, a denial starts no call; pressed again it asks again
     public void callDeniedStartsNothing() throws Exception {
         start();
         type("4");
@@ -137,6 +138,16 @@ public class DialpadTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         assertNull(nextStarted());
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(CALL_PHONE, true);
+        dexter = Robolectric.buildActivity(DexterActivity.class, tap("img_keypad_call")).setup().get();
+        request = shadowOf(dexter).getLastRequestedPermission();
+        assertArrayEquals(new String[]{CALL_PHONE}, request.requestedPermissions);
+        nextStarted();
+        grant(CALL_PHONE);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals("tel:4", nextStarted().getDataString());
     }
 
     @Test // job 10: no rows shows the empty label; rows show name, number, letter icon; a tap calls
@@ -161,6 +172,28 @@ public class DialpadTest {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:222", call.getDataString());
+    }
+
+    @Test // job 10: rows loading when the screen goes still reach the list, and only on the UI thread
+    public void contactsLoadOutlivesScreen() throws Exception {
+        List<Runnable> loads = holdAsyncTasks();
+        contacts("Ann", "111");
+        home = Robolectric.buildActivity(Home_activity.class).setup();
+        pad = (DialpadFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.frame_dialpad);
+        idle();
+        home.pause().stop().destroy();
+        loads.get(0).run();
+        assertTrue(pad.contacts.isEmpty());
+        idle();
+        assertEquals("Ann", pad.contacts.get(0).name);
+    }
+
+    @Test // job 10: a search of the list changes its rows only once the result is back on the UI thread
+    public void listFilterPublishesOnUiThread() throws Exception {
+        contacts("Ann", "111", "Bob", "222");
+        start();
+        filterInBackground(pad.contactAdapter, "Bob");
+        assertEquals(2, pad.contactAdapter.getItemCount());
     }
 
     @Test // job 11: the saved picture, overlay colour, opacity and theme are applied

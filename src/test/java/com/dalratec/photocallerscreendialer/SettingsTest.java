@@ -64,7 +64,7 @@ public class SettingsTest {
         clickSoundPlays();
         Setting_activity s = open();
         assertEquals(SelectionHolder.keyBackgrounds[3], shadowOf(s.keyImage7.getDrawable()).getCreatedFromResId());
-        assertEquals(s.getColor(SelectionHolder.keyTextColors[3]), Setting_activity.hashLabel.getCurrentTextColor());
+        assertEquals(s.getColor(SelectionHolder.keyTextColors[3]), s.hashLabel.getCurrentTextColor());
         assertTrue(s.soundSwitch.isChecked());
         s.findViewById(R.id.frame_5).performClick();
         assertEquals(State.STARTED, shadowOf(s.clickSound).getState());
@@ -135,7 +135,7 @@ public class SettingsTest {
         int picked = pick(s, 7, DialogInterface.BUTTON_POSITIVE);
         assertNotEquals(Color.WHITE, picked);
         assertEquals(picked, prefs.preferences.getInt(prefs.colorKey, 0));
-        assertEquals(picked, ((ColorDrawable) Setting_activity.colorLabel.getBackground()).getColor());
+        assertEquals(picked, ((ColorDrawable) s.colorLabel.getBackground()).getColor());
         assertEquals(picked, ((ColorDrawable) s.opacityImage.getBackground()).getColor());
         assertNotEquals(picked, pick(s, 20, DialogInterface.BUTTON_NEGATIVE));
         assertEquals(picked, prefs.preferences.getInt(prefs.colorKey, 0));

@@ -13,13 +13,19 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.widget.Filterable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the app's tests share: the looper, waits, permissions, a contacts provider, the network. */
@@ -41,6 +47,18 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         assertTrue("waited too long", done.getAsBoolean());
+    }
+
+    /** Keeps AsyncTasks queued instead of running them; a test runs each when it chooses. */
+    public static List<Runnable> holdAsyncTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs only a search's worker step, which Filter runs off the UI thread, without publishing. */
+    public static void filterInBackground(Filterable list, String query) {
+        ReflectionHelpers.callInstanceMethod(list.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, query));
     }
 
     public static void grant(String... permissions) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,7 @@ public class Change_background_activity extends AppCompatActivity implements OnI
     public ProgressBar progressBar;
     public RelativeLayout bannerContainer;
     public AdView adView;
+    public NativeBannerAd nativeBannerAd;
 
     @Override
     public void onItemSelected(int position) {
@@ -102,13 +104,22 @@ public class Change_background_activity extends AppCompatActivity implements OnI
         if (requestCode == 100 && resultCode == RESULT_OK) {
             try {
                 // Loads the picked image at full size into the shared holder, then starts the
-                // crop. On IOException the crop is not started.
+                // crop. On IOException the crop is not started, and a toast says so.
                 SelectionHolder.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 startActivityForResult(new Intent(this, Crop_activity.class), 444);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ads made in onCreate are released with the screen, so they stop holding it.
+        adView.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -122,7 +133,7 @@ public class Change_background_activity extends AppCompatActivity implements OnI
 
         bannerContainer = (RelativeLayout) findViewById(R.id.native_banner);
 
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
+        nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
         NativeAdLayout adview = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
         nativeBannerAd.setAdListener(new BackgroundNativeAdListener(this, nativeBannerAd, adview));
         nativeBannerAd.loadAd();

@@ -42,6 +42,15 @@ public class Change_theme_activity extends AppCompatActivity implements ThemeCha
     public ProgressBar progressBar;
     public RelativeLayout bannerContainer;
     public AdView adView;
+    public NativeBannerAd nativeBannerAd;
+
+    @Override
+    public void onDestroy() {
+        // The ads made in onCreate are released with the screen, so they stop holding it.
+        adView.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +63,7 @@ public class Change_theme_activity extends AppCompatActivity implements ThemeCha
 
         bannerContainer = (RelativeLayout) findViewById(R.id.native_banner);
 
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
+        nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
         NativeAdLayout adview = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
         nativeBannerAd.setAdListener(new ThemeNativeAdListener(this, nativeBannerAd, adview));
         nativeBannerAd.loadAd();

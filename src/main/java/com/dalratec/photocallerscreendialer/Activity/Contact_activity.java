@@ -61,6 +61,7 @@ public class Contact_activity extends AppCompatActivity implements ContactSaver 
     public ProgressBar progressBar;
     public RelativeLayout bannerContainer;
     public AdView adView;
+    public NativeBannerAd nativeBannerAd;
 
     @Override
     public void onBackPressed() {
@@ -69,6 +70,14 @@ public class Contact_activity extends AppCompatActivity implements ContactSaver 
         BackPressHelper.handleBackPress();
         startActivity(new Intent(this, Home_activity.class));
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ads made in onCreate are released with the screen, so they stop holding it.
+        adView.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -82,7 +91,7 @@ public class Contact_activity extends AppCompatActivity implements ContactSaver 
 
         bannerContainer = (RelativeLayout) findViewById(R.id.native_banner);
 
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
+        nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
         NativeAdLayout adview = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
         nativeBannerAd.setAdListener(new ContactNativeAdListener(this, nativeBannerAd, adview));
         nativeBannerAd.loadAd();
@@ -191,12 +200,15 @@ public class Contact_activity extends AppCompatActivity implements ContactSaver 
     }
 
     public class LoadContactsTask extends AsyncTask<Void, Void, Void> {
+        // Filled off the UI thread; onPostExecute hands the rows to contacts on the UI thread.
+        public List<ContactItem> loaded = new ArrayList<>();
+
         @Override
         @SuppressLint({"WrongConstant"})
         public void onPreExecute() {
             super.onPreExecute();
-            // Clears on the UI thread before the background query refills the same list the
-            // adapter was given.
+            // Clears on the UI thread before the background query; onPostExecute refills the same
+            // list the adapter was given.
             contacts.clear();
             loadingProgress.setVisibility(0);
         }
@@ -216,10 +228,10 @@ public class Contact_activity extends AppCompatActivity implements ContactSaver 
                     ContactItem contact = new ContactItem();
                     contact.name = name;
                     contact.number = phoneNumber;
-                    contacts.add(contact);
+                    loaded.add(contact);
                 } while (phones.moveToNext());
-                phones.close();
             }
+            phones.close();
             return null;
         }
 
@@ -227,6 +239,7 @@ public class Contact_activity extends AppCompatActivity implements ContactSaver 
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             loadingProgress.setVisibility(8);
+            contacts.addAll(loaded);
             // Visibility 0 is VISIBLE and 8 is GONE.
             if (contacts.size() == 0) {
                 emptyText.setVisibility(0);

@@ -51,6 +51,15 @@ public class Contact_details_activity extends AppCompatActivity implements View.
     public ProgressBar progressBar;
     public RelativeLayout bannerContainer;
     public AdView adView;
+    public NativeBannerAd nativeBannerAd;
+
+    @Override
+    public void onDestroy() {
+        // The ads made in onCreate are released with the screen, so they stop holding it.
+        adView.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +71,7 @@ public class Contact_details_activity extends AppCompatActivity implements View.
         adsText = (TextView) findViewById(R.id.text_ads2);
         bannerContainer = (RelativeLayout) findViewById(R.id.native_banner);
 
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
+        nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
         NativeAdLayout adview = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
         nativeBannerAd.setAdListener(new DetailsNativeAdListener(this, nativeBannerAd, adview));
         nativeBannerAd.loadAd();
@@ -125,14 +134,14 @@ public class Contact_details_activity extends AppCompatActivity implements View.
         sendIntent.setType("text/plain");
         // SENDTO with an sms: URI opens a messaging app addressed to the number. The chooser lets
         // the user pick which app.
-        sendIntent.setData(Uri.parse(new StringBuilder().append("sms:").append(contactNumber).toString()));
+        sendIntent.setData(Uri.fromParts("sms", contactNumber, null));
         startActivity(Intent.createChooser(sendIntent, "Complete action using"));
     }
 
     public void callNumber() {
         // ACTION_CALL dials at once, with no dialer confirmation, and needs CALL_PHONE.
         Intent intent = new Intent("android.intent.action.CALL");
-        intent.setData(Uri.parse(new StringBuilder().append("tel:").append(contactNumber).toString()));
+        intent.setData(Uri.fromParts("tel", contactNumber, null));
         startActivity(intent);
     }
 

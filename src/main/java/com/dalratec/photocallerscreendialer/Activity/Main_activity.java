@@ -134,6 +134,15 @@ public class Main_activity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // Undoes what onCreate registered and releases its ads, so nothing keeps the screen.
+        unregisterReceiver(connectivityReceiver);
+        bannerAd.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);

@@ -48,14 +48,14 @@ import com.dalratec.photocallerscreendialer.R;
  * and widget, along with a banner and an interstitial.
  */
 public class Setting_activity extends AppCompatActivity implements View.OnClickListener {
-        public static TextView digit0Label, digit1Label, digit2Label, digit3Label, digit4Label, digit5Label, digit6Label, digit7Label, digit8Label,
+        public TextView digit0Label, digit1Label, digit2Label, digit3Label, digit4Label, digit5Label, digit6Label, digit7Label, digit8Label,
                         digit9Label, hashLabel, starLabel;
         public ImageView backButton, keyImage0, keyImage1, keyImage2, keyImage3, keyImage4, keyImage5, keyImage6, keyImage7, keyImage8, keyImage9, hashImage, starImage;
         public LinearLayout changeBackgroundLayout, keyboardThemeLayout, soundLayout, changeColorLayout, widgetLayout;
         public SwitchCompat soundSwitch;
         public SeekBar opacitySeekBar;
         public ImageView backgroundImage, opacityImage;
-        public static TextView colorLabel, titleLabel;
+        public TextView colorLabel, titleLabel;
         public String typedNumber = "";
         public int colorValue;
         public AppPreferences preferenceStore;
@@ -85,6 +85,16 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
             else{
                 BackPressHelper.handleBackPress();
             }
+        }
+
+        @Override
+        public void onDestroy() {
+            // The banner and the click player made in onCreate are released with the screen.
+            adView.destroy();
+            if (clickSound != null) {
+                clickSound.release();
+            }
+            super.onDestroy();
         }
 
         @Override

@@ -29,6 +29,7 @@ public class Widget_activity extends AppCompatActivity {
     // Native Banner ...@@@
     public RelativeLayout nativeBannerLayout;
     public AdView bannerAd;
+    public NativeBannerAd nativeBannerAd;
     public ProgressBar progressBar;
 
     public TextView adsText;
@@ -44,6 +45,14 @@ public class Widget_activity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The ads made in onCreate are released with the screen, so they stop holding it.
+        bannerAd.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_widget);
@@ -54,7 +63,7 @@ public class Widget_activity extends AppCompatActivity {
 
         //Native banner add..
         nativeBannerLayout = (RelativeLayout) findViewById(R.id.native_banner);
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
+        nativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_placement_id));
         NativeAdLayout adView = findViewById(R.id.native_banner_ad_container);
         // The listener is given both the ad and the layout it belongs in.
         nativeBannerAd.setAdListener(new WidgetNativeAdListener(this, nativeBannerAd, adView));
