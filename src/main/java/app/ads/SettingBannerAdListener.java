@@ -1,47 +1,16 @@
 package app.ads;
 
-import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.dalratec.photocallerscreendialer.Activity.Setting_activity;
 
 /**
  * Banner listener for the settings screen. The container is made visible only after an ad has
  * loaded successfully.
  */
-public class SettingBannerAdListener implements AdListener {
-
-	public final Setting_activity activity;
-	public final RelativeLayout layout;
+public class SettingBannerAdListener extends ScreenBannerAdListener {
 
 	public SettingBannerAdListener(Setting_activity activity, RelativeLayout layout) {
-		this.activity = activity;
-		this.layout = layout;
-	}
-
-	@Override
-	public void onAdClicked(Ad arg0) {
-
-	}
-
-	@Override
-	public void onAdLoaded(Ad arg0) {
-		layout.setVisibility(View.VISIBLE);
-	}
-
-	@Override
-	public void onError(Ad arg0, AdError arg1) {
-		// A failed load shows the SDK's error message in a long toast, built from the application
-		// context rather than the activity.
-		Toast.makeText(activity.getApplicationContext(), "Error: " + arg1.getErrorMessage(), Toast.LENGTH_LONG).show();
-	}
-
-	@Override
-	public void onLoggingImpression(Ad arg0) {
-
+		super(activity, layout);
 	}
 }

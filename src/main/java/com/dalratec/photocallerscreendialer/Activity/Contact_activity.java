@@ -119,8 +119,8 @@ public class Contact_activity extends AppCompatActivity implements ContactSaver 
                 super.onLayoutChildren(recycler, state);
                 int firstVisibleItemPosition = findFirstVisibleItemPosition();
                 // The scroller shows only when the first position is 0 and the adapter holds more
-                // items than findLastVisibleItemPosition() minus that position plus one. A result of -1 hides it. Any other
-                // first position leaves the visibility as it was.
+                // items than findLastVisibleItemPosition() minus that position plus one. A result
+                // of -1 hides it. Any other first position leaves the visibility as it was.
                 if (firstVisibleItemPosition != 0) {
                     if (firstVisibleItemPosition == -1) {
                         fastScroller.setVisibility(8);
