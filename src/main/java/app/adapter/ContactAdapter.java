@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.dalratec.photocallerscreendialer.R;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class ContactAdapter extends RecyclerView.Adapter implements Filterable {
     public Context context;
     public ContactSaver actionHandler;
     public ProgressDialog progressDialog;
-    public final c.d.b.a.a.h interstitialAd;
+    public final InterstitialAd interstitialAd;
 
     public ContactAdapter(Context context, List<ContactItem> contacts, ContactSaver actionHandler) {
         this.context = context;
@@ -45,12 +47,9 @@ public class ContactAdapter extends RecyclerView.Adapter implements Filterable {
         // The interstitialAd is created once per adapter from the interstitial_full_screen string.
         // Its first request is made here, before any info tap, and every info tap uses this same
         // instance.
-        interstitialAd = new c.d.b.a.a.h(this.context);
-        interstitialAd.a(this.context.getResources().getString(R.string.interstitial_full_screen));
-        c.d.b.a.a.c_2.a_2 adRequestBuilder = new c.d.b.a.a.c_2.a_2();
-        adRequestBuilder.a.a("1E99F91744B1B4AB27C5A90CC474D003");
-        c.d.b.a.a.c_2 adRequest = adRequestBuilder.a();
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this.context);
+        interstitialAd.setAdUnitId(this.context.getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
     }
 
     @NonNull

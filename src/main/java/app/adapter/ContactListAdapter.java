@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.dalratec.photocallerscreendialer.R;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
 	public ContactSaver actionHandler;
 	public ProgressDialog progressDialog;
 
-	public final c.d.b.a.a.h interstitialAd;
+	public final InterstitialAd interstitialAd;
 
 	public ContactListAdapter(Context context, List<ContactItem> contacts, ContactSaver actionHandler) {
 		this.context = context;
@@ -45,12 +47,9 @@ public class ContactListAdapter extends RecyclerView.Adapter implements Filterab
 		filteredContacts = allContacts = contacts;
 		// A single interstitialAd is created per adapter from the interstitial_full_screen string,
 		// and its first request is made here, before any tap.
-		interstitialAd = new c.d.b.a.a.h(this.context);
-		interstitialAd.a(this.context.getResources().getString(R.string.interstitial_full_screen));
-		c.d.b.a.a.c_2.a_2 adRequestBuilder = new c.d.b.a.a.c_2.a_2();
-		adRequestBuilder.a.a("1E99F91744B1B4AB27C5A90CC474D003");
-		c.d.b.a.a.c_2 adRequest = adRequestBuilder.a();
-		interstitialAd.a.a(adRequest.a);
+		interstitialAd = new InterstitialAd(this.context);
+		interstitialAd.setAdUnitId(this.context.getResources().getString(R.string.interstitial_full_screen));
+		interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
 	}
 
 	@NonNull

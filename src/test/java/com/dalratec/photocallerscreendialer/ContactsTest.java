@@ -100,7 +100,7 @@ public class ContactsTest {
         Contact_activity a = open("Alice", "0123", "bob", "555");
         a.recyclerView.getChildAt(1).performClick();
         assertDetails(nextStarted(), "bob", "555");
-        assertTrue(a.contactAdapter.interstitialAd.a());
+        assertTrue(a.contactAdapter.interstitialAd.isLoaded());
         View info = a.recyclerView.getChildAt(0).findViewById(R.id.img_info);
         info.performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
@@ -114,7 +114,7 @@ public class ContactsTest {
         assertFalse(ad.isShowing());
         assertDetails(nextStarted(), "Alice", "0123");
         // The reload failed offline, so a second info tap opens details at once.
-        assertFalse(a.contactAdapter.interstitialAd.a());
+        assertFalse(a.contactAdapter.interstitialAd.isLoaded());
         info.performClick();
         assertDetails(nextStarted(), "Alice", "0123");
     }

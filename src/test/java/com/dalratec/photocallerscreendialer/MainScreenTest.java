@@ -63,10 +63,10 @@ public class MainScreenTest {
     @Test // job 2: Start opens home at once without an interstitial, after closing it once loaded
     public void startOpensHomeThroughInterstitial() {
         Main_activity m = Robolectric.buildActivity(Main_activity.class).create().get();
-        assertFalse(m.interstitialAd.a());
+        assertFalse(m.interstitialAd.isLoaded());
         assertEquals(Home_activity.class.getName(), click(m.startButton).getComponent().getClassName());
         idle();
-        assertTrue(m.interstitialAd.a());
+        assertTrue(m.interstitialAd.isLoaded());
         assertNull(click(m.startButton));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());

@@ -103,7 +103,7 @@ public class SettingsTest {
         View[] rows = {s.changeBackgroundLayout, s.keyboardThemeLayout, s.widgetLayout};
         Class<?>[] screens = {Change_background_activity.class, Change_theme_activity.class, Widget_activity.class};
         for (int i = 0; i < 3; i++) {
-            assertTrue(s.interstitialAd.a());
+            assertTrue(s.interstitialAd.isLoaded());
             rows[i].performClick();
             idle();
             assertNull(nextStarted());
@@ -114,7 +114,7 @@ public class SettingsTest {
         }
         noNetwork();
         s = open();
-        assertFalse(s.interstitialAd.a());
+        assertFalse(s.interstitialAd.isLoaded());
         s.keyboardThemeLayout.performClick();
         idle();
         assertEquals(Change_theme_activity.class.getName(), nextStarted().getComponent().getClassName());

@@ -17,10 +17,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.a_2;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.h;
-import c.d.b.a.g.a.lt0;
 import app.dialer.core.ads.MainNativeAdListener;
 import app.dialer.core.ads.MainBannerAdListener;
 import app.dialer.core.ads.MainNativeBannerAdListener;
@@ -33,6 +29,10 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.hsalf.smilerating.SmileRating;
 import com.dalratec.photocallerscreendialer.R;
 
@@ -44,7 +44,7 @@ public class Main_activity extends AppCompatActivity {
 
     public LinearLayout startButton, rateUsButton, shareButton, privacyButton;
     public Intent homeIntent;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProgressBar progressBar;
     public TextView adsText;
 
@@ -159,17 +159,13 @@ public class Main_activity extends AppCompatActivity {
         String app_id = getString(R.string.app_id);
 
         // Initialize the Mobile Ads SDK.
-        lt0.a().a(this, app_id);
+        MobileAds.initialize(this, app_id);
 
         // Create a new ad
-        interstitialAd = new h(this);
+        interstitialAd = new InterstitialAd(this);
         // The unit id is set before the first request is issued below.
-        interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
-        h interstitial = interstitialAd;
-        c_2.a_2 requestBuilder = new c_2.a_2();
-        requestBuilder.a.a("1E99F91744B1B4AB27C5A90CC474D003");
-        c_2 request = requestBuilder.a();
-        interstitial.a.a(request.a);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
 
         //Native add
         nativeAdContainer = findViewById(R.id.native_ad_container);
@@ -200,20 +196,16 @@ public class Main_activity extends AppCompatActivity {
 
                 // In this branch, Home_activity opens only from the callback, after a new request
                 // has been issued. In the other branch it opens at once.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     // Show the loaded interstitial.
-                    interstitialAd.a.c();
-                    interstitialAd.a(new a_2() {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
 
                             // Load the next interstitial.
-                            h nextInterstitial = interstitialAd;
-                            c_2.a_2 nextRequestBuilder = new c_2.a_2();
-                            nextRequestBuilder.a.d.add("1E99F91744B1B4AB27C5A90CC474D003");
-                            c_2 nextRequest = nextRequestBuilder.a();
-                            nextInterstitial.a.a(nextRequest.a);
+                            interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
 
                             homeIntent = new Intent(Main_activity.this, Home_activity.class);
                             startActivity(homeIntent);

@@ -32,14 +32,15 @@ import b.s.y;
 
 import c.c.a.e;
 import c.c.a.f;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.h;
 import app.ads.SettingBannerAdListener;
 import app.util.AppPreferences;
 import app.util.SelectionHolder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.dalratec.photocallerscreendialer.R;
 
 /**
@@ -60,7 +61,7 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
         public int colorValue;
         public AppPreferences preferenceStore;
         public AdView adView;
-        public h interstitialAd;
+        public InterstitialAd interstitialAd;
         public Animation jumpAnimation;
         public ProgressDialog progressDialog;
         public MediaPlayer clickSound;
@@ -109,12 +110,9 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
             progressDialog=new ProgressDialog(this);
             progressDialog.setMessage("Ad is loading....");
 
-            interstitialAd = new h(this);
-            interstitialAd.a(getResources().getString(R.string.interstitial_full_screen));
-            c_2.a_2 adRequestBuilder = new c_2.a_2();
-            adRequestBuilder.a.d.add("1E99F91744B1B4AB27C5A90CC474D003");
-            c_2 adRequest = adRequestBuilder.a();
-            interstitialAd.a.a(adRequest.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+            interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
 
             jumpAnimation = AnimationUtils.loadAnimation(this, R.anim.jump);
             // preferenceStore must be assigned before the opacity, theme and sound reads further
@@ -199,18 +197,16 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            // When interstitialAd.a() is true, the launch waits for the a_2
+                            // When interstitialAd is loaded, the launch waits for its onAdClosed
                             // callback, which passes interstitialAd a newly built request and then
                             // starts Change_background_activity. Otherwise the activity starts
                             // right away.
-                            if (interstitialAd.a()) {
-                                interstitialAd.a.c();
-                                interstitialAd.a(new c.d.b.a.a.a_2() {
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
+                                interstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void a() {
-                                        c_2.a_2 requestBuilder = new c_2.a_2();
-                                        requestBuilder.a.a("1E99F91744B1B4AB27C5A90CC474D003");
-                                        interstitialAd.a(requestBuilder.a());
+                                    public void onAdClosed() {
+                                        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
                                         pendingIntent = new Intent(Setting_activity.this, Change_background_activity.class);
                                         startActivity(pendingIntent);
                                     }
@@ -519,18 +515,16 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
 
         /**
          * Opens Change_theme_activity using the same two paths as the background row. When
-         * interstitialAd.a() is true, the launch waits for the callback; otherwise it happens
+         * interstitialAd is loaded, the launch waits for the callback; otherwise it happens
          * immediately.
          */
         public void openChangeTheme() {
-            if (interstitialAd.a()) {
-                interstitialAd.a.c();
-                interstitialAd.a(new c.d.b.a.a.a_2() {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        c_2.a_2 requestBuilder = new c_2.a_2();
-                        requestBuilder.a.a("1E99F91744B1B4AB27C5A90CC474D003");
-                        interstitialAd.a(requestBuilder.a());
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
                         pendingIntent = new Intent(Setting_activity.this, Change_theme_activity.class);
                         startActivity(pendingIntent);
                     }
@@ -543,18 +537,16 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
         }
 
         /**
-         * Opens Widget_activity using the same two paths. When interstitialAd.a() is true, the
+         * Opens Widget_activity using the same two paths. When interstitialAd is loaded, the
          * start is deferred to the callback; otherwise it is immediate.
          */
         public void openWidgetSettings() {
-            if (interstitialAd.a()) {
-                interstitialAd.a.c();
-                interstitialAd.a(new c.d.b.a.a.a_2() {
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        c_2.a_2 requestBuilder = new c_2.a_2();
-                        requestBuilder.a.a("1E99F91744B1B4AB27C5A90CC474D003");
-                        interstitialAd.a(requestBuilder.a());
+                    public void onAdClosed() {
+                        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("1E99F91744B1B4AB27C5A90CC474D003").build());
                         pendingIntent = new Intent(Setting_activity.this, Widget_activity.class);
                         startActivity(pendingIntent);
                     }
