@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import c.h.h1;
+import com.onesignal.OneSignal;
 
 /**
  * Sets up the OneSignal builder on process start, before any activity runs, so its settings are in
@@ -18,26 +18,26 @@ public class YourAppClass extends Application {
         super.onCreate();
         registerActivityLifecycleCallbacks(new com.dalratec.photocallerscreendialer.Activity.BackPressHelper());
 
-        h1.f builder = h1.d(this);
+        OneSignal.Builder builder = OneSignal.startInit(this);
 
         // OneSignal Initialization
-        h1.n displayOption = h1.n.Notification;
-        builder.i = false;
-        builder.j = displayOption;
-        builder.g = true;
+        OneSignal.OSInFocusDisplayOption displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        builder.mDisplayOptionCarryOver = false;
+        builder.mDisplayOption = displayOption;
+        builder.mUnsubscribeWhenNotificationsAreDisabled = true;
 
-        h1.f currentBuilder = h1.C;
-        // When the builder already in h1.C has its i flag set, that builder's display option wins
+        OneSignal.Builder currentBuilder = OneSignal.mInitBuilder;
+        // When the builder already in mInitBuilder carries its display option over, that option wins
         // over the Notification option chosen above.
-        if (currentBuilder.i) builder.j = currentBuilder.j;
+        if (currentBuilder.mDisplayOptionCarryOver) builder.mDisplayOption = currentBuilder.mDisplayOption;
 
-        h1.C = builder;
+        OneSignal.mInitBuilder = builder;
 
-        h1.f initBuilder = h1.C;
-        Context context = initBuilder.a;
+        OneSignal.Builder initBuilder = OneSignal.mInitBuilder;
+        Context context = initBuilder.mContext;
         // The context is taken out and the field cleared, so the builder no longer holds it once
         // init starts.
-        initBuilder.a = null;
+        initBuilder.mContext = null;
         try {
             // Reads manifest meta-data. If the manifest has none, bundle is null and the resulting
             // exception is only printed; startup still continues.
@@ -52,10 +52,10 @@ public class YourAppClass extends Application {
 
             String oneSignalAppId = bundle.getString("onesignal_app_id");
 
-            h1.l notificationOpenedHandler = h1.C.b;
-            h1.m inAppMessageHandler = h1.C.c_4;
+            OneSignal.NotificationOpenedHandler notificationOpenedHandler = OneSignal.mInitBuilder.mNotificationOpenedHandler;
+            OneSignal.InAppMessageClickHandler inAppMessageHandler = OneSignal.mInitBuilder.mInAppMessageClickHandler;
 
-            h1.a(context, googleProjectNumber, oneSignalAppId);
+            OneSignal.init(context, googleProjectNumber, oneSignalAppId);
         }
         catch (Throwable t) {
             t.printStackTrace();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import c.h.h1;
+import com.onesignal.OneSignal;
 
 /** The launcher screen: its buttons, exit dialog, ads and network receiver, and the push set-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +55,9 @@ public class MainScreenTest {
             assertTrue(buttons[i].isShown());
             assertEquals(words[i], ((TextView) ((ViewGroup) buttons[i]).getChildAt(0)).getText().toString());
         }
-        assertSame(app(), h1.appContext);
-        assertEquals("123456789", h1.googleProjectNumber);
-        assertEquals("placeholder-app-id", h1.appId);
+        assertSame(app(), OneSignal.appContext);
+        assertEquals("123456789", OneSignal.googleProjectNumber);
+        assertEquals("placeholder-app-id", OneSignal.appId);
     }
 
     @Test // job 2: Start opens home at once without an interstitial, after closing it once loaded
