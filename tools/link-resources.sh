@@ -8,7 +8,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aar-unpacked
 mkdir -p "$target/classes" "$unpacked" "$target/generated-sources/r"
 res_args=(-S src/main/res -S stubs/res)
-packages=c.c.a
+packages=com.flask.colorpicker
 for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$unpacked/$name

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dalratec.photocallerscreendialer.Activity.*;
+import com.flask.colorpicker.ColorPickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,9 +151,9 @@ public class SettingsTest {
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        c.c.a.c_2 picker = (c.c.a.c_2) find(dialog.getWindow().getDecorView(), c.c.a.c_2.class, null);
+        ColorPickerView picker = (ColorPickerView) find(dialog.getWindow().getDecorView(), ColorPickerView.class, null);
         assertEquals(before, picker.color);
-        float[] d = picker.renderer.a(Math.min(picker.getWidth(), picker.getHeight()), picker.density).get(dot);
+        float[] d = picker.renderer.dots(Math.min(picker.getWidth(), picker.getHeight()), picker.density).get(dot);
         picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, d[0], d[1], 0));
         int chosen = picker.color;
         dialog.getButton(button).performClick();

@@ -24,20 +24,26 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.s.y;
 
-import c.c.a.e;
-import c.c.a.f;
 import app.ads.SettingBannerAdListener;
 import app.util.AppPreferences;
 import app.util.SelectionHolder;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.PositiveButtonListener;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.renderer.ColorWheelRendererBuilder;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -381,20 +387,20 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             // Builds and shows the colour picker dialog for the overlay colour
-                            c.c.a.j.c_2 pickerBuilder = new c.c.a.j.c_2(Setting_activity.this);
-                            pickerBuilder.a.setTitle("Choose color");
+                            ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder(Setting_activity.this);
+                            pickerBuilder.builder.setTitle("Choose color");
                             // Seeds the picker with the current overlay colour so it opens on the
                             // saved selection.
-                            pickerBuilder.p[0] = colorValue;
-                            c.c.a.k.c_2 renderer = y.a(c.c.a.c_2.c_3.FLOWER);
-                            pickerBuilder.c_4.setRenderer(renderer);
-                            pickerBuilder.c_4.setDensity(12);
-                            pickerBuilder.c_4.a(new e() {
-                                public void a(int i) {
+                            pickerBuilder.initialColor[0] = colorValue;
+                            ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+                            pickerBuilder.colorPickerView.setRenderer(renderer);
+                            pickerBuilder.colorPickerView.setDensity(12);
+                            pickerBuilder.colorPickerView.addOnColorSelectedListener(new OnColorSelectedListener() {
+                                public void onColorSelected(int i) {
                                 }
                             });
-                            c.c.a.j.a_2 selectedListener = new c.c.a.j.a_2() {
-                                public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                            ColorPickerClickListener selectedListener = new ColorPickerClickListener() {
+                                public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                                     Log.e("---color", selectedColor + "");
                                     // The chosen colour is persisted under colorKey with a
                                     // synchronous commit and applied to both the swatch label and
@@ -406,49 +412,45 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
                                     opacityImage.setBackgroundColor(colorValue);
                                 }
                             };
-                            AlertDialog.Builder dialogBuilder = pickerBuilder.a;
-                            c.c.a.j.b_2 positiveListener = new c.c.a.j.b_2(pickerBuilder, selectedListener);
+                            PositiveButtonListener positiveListener = new PositiveButtonListener(pickerBuilder, selectedListener);
                             // The positive and negative buttons are both set on the same
-                            // builder, pickerBuilder.a. Both must therefore be set before the
+                            // builder, pickerBuilder.builder. Both must therefore be set before the
                             // dialog is built and shown at the end of this callback.
-                            dialogBuilder.setPositiveButton("ok", positiveListener);
+                            pickerBuilder.builder.setPositiveButton("ok", positiveListener);
                             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             };
-                            AlertDialog.Builder cancelDialogBuilder = pickerBuilder.a;
-                            cancelDialogBuilder.setNegativeButton("cancel", cancelListener);
-                            Context context = cancelDialogBuilder.getContext();
-                            c.c.a.c_2 pickerView = pickerBuilder.c_4;
-                            Integer[] initialColors = pickerBuilder.p;
-                            pickerView.a(initialColors, pickerBuilder.b(initialColors).intValue());
-                            pickerBuilder.c_4.setShowBorder(pickerBuilder.j);
+                            pickerBuilder.builder.setNegativeButton("cancel", cancelListener);
+                            Context context = pickerBuilder.builder.getContext();
+                            pickerBuilder.colorPickerView.setInitialColors(pickerBuilder.initialColor, pickerBuilder.getStartOffset(pickerBuilder.initialColor));
+                            pickerBuilder.colorPickerView.setShowBorder(pickerBuilder.j);
                             if (pickerBuilder.h) {
                                 // -1 is LayoutParams.MATCH_PARENT, so each slider spans the full
                                 // width; its height comes from the default_slider_height
                                 // dimension.
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, c.c.a.j.c_2.a(context, f.default_slider_height));
-                                pickerBuilder.d = new c.c.a.l.c_2(context);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+                                pickerBuilder.d = new LightnessSlider(context);
                                 pickerBuilder.d.setLayoutParams(layoutParams);
                                 pickerBuilder.b.addView(pickerBuilder.d);
-                                pickerBuilder.c_4.setLightnessSlider(pickerBuilder.d);
-                                pickerBuilder.d.setColor(pickerBuilder.a(pickerBuilder.p));
+                                pickerBuilder.colorPickerView.setLightnessSlider(pickerBuilder.d);
+                                pickerBuilder.d.setColor(pickerBuilder.getStartColor(pickerBuilder.initialColor));
                                 pickerBuilder.d.setShowBorder(pickerBuilder.j);
                             }
                             if (pickerBuilder.i) {
-                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, c.c.a.j.c_2.a(context, f.default_slider_height));
-                                pickerBuilder.e = new c.c.a.l.b_2(context);
+                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, ColorPickerDialogBuilder.getDimensionAsPx(context, com.flask.colorpicker.R.dimen.default_slider_height));
+                                pickerBuilder.e = new AlphaSlider(context);
                                 pickerBuilder.e.setLayoutParams(layoutParams2);
                                 pickerBuilder.b.addView(pickerBuilder.e);
-                                pickerBuilder.c_4.setAlphaSlider(pickerBuilder.e);
-                                pickerBuilder.e.setColor(pickerBuilder.a(pickerBuilder.p));
+                                pickerBuilder.colorPickerView.setAlphaSlider(pickerBuilder.e);
+                                pickerBuilder.e.setColor(pickerBuilder.getStartColor(pickerBuilder.initialColor));
                                 pickerBuilder.e.setShowBorder(pickerBuilder.j);
                             }
                             if (pickerBuilder.k) {
                                 // -2 is LayoutParams.WRAP_CONTENT for both width and height.
                                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
-                                pickerBuilder.f_2 = (EditText) View.inflate(context, c.c.a.h.color_edit, null);
+                                pickerBuilder.f_2 = (EditText) View.inflate(context, com.flask.colorpicker.R.layout.color_edit, null);
                                 pickerBuilder.f_2.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                                 pickerBuilder.f_2.setSingleLine();
                                 // 8 is View.GONE. The field is attached and wired to the picker,
@@ -463,24 +465,24 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
                                     pickerBuilder.f_2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
                                 }
                                 pickerBuilder.b.addView(pickerBuilder.f_2, layoutParams3);
-                                pickerBuilder.f_2.setText(y.a(pickerBuilder.a(pickerBuilder.p), pickerBuilder.i));
-                                pickerBuilder.c_4.setColorEdit(pickerBuilder.f_2);
+                                pickerBuilder.f_2.setText(Utils.getHexString(pickerBuilder.getStartColor(pickerBuilder.initialColor), pickerBuilder.i));
+                                pickerBuilder.colorPickerView.setColorEdit(pickerBuilder.f_2);
                             }
                             if (pickerBuilder.l) {
-                                pickerBuilder.g = (LinearLayout) View.inflate(context, c.c.a.h.color_preview, null);
+                                pickerBuilder.g = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_preview, null);
                                 pickerBuilder.g.setVisibility(8);
                                 pickerBuilder.b.addView(pickerBuilder.g);
-                                if (pickerBuilder.p.length == 0) {
-                                    ((ImageView) View.inflate(context, c.c.a.h.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
+                                if (pickerBuilder.initialColor.length == 0) {
+                                    ((ImageView) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null)).setImageDrawable(new ColorDrawable(-1));
                                 } else {
                                     int i = 0;
                                     while (true) {
-                                        Integer[] previewColors = pickerBuilder.p;
-                                        // Swatches stop at the first null entry, at the end of p,
+                                        Integer[] previewColors = pickerBuilder.initialColor;
+                                        // Swatches stop at the first null entry, at the end of initialColor,
                                         // or after m of them, whichever comes first.
                                         if (i < previewColors.length && i < pickerBuilder.m && previewColors[i] != null) {
-                                            LinearLayout linearLayout = (LinearLayout) View.inflate(context, c.c.a.h.color_selector, null);
-                                            ((ImageView) linearLayout.findViewById(c.c.a.g.image_preview)).setImageDrawable(new ColorDrawable(pickerBuilder.p[i].intValue()));
+                                            LinearLayout linearLayout = (LinearLayout) View.inflate(context, com.flask.colorpicker.R.layout.color_selector, null);
+                                            ((ImageView) linearLayout.findViewById(com.flask.colorpicker.R.id.image_preview)).setImageDrawable(new ColorDrawable(pickerBuilder.initialColor[i]));
                                             pickerBuilder.g.addView(linearLayout);
                                             i++;
                                         } else {
@@ -491,9 +493,9 @@ public class Setting_activity extends AppCompatActivity implements View.OnClickL
                                 // 0 is View.VISIBLE; the preview row is shown only after all
                                 // swatches have been added.
                                 pickerBuilder.g.setVisibility(0);
-                                pickerBuilder.c_4.a(pickerBuilder.g, pickerBuilder.b(pickerBuilder.p));
+                                pickerBuilder.colorPickerView.setColorPreview(pickerBuilder.g, pickerBuilder.getStartOffset(pickerBuilder.initialColor));
                             }
-                            pickerBuilder.a.create().show();
+                            pickerBuilder.builder.create().show();
                         }
 
                         @Override

@@ -1,5 +1,5 @@
-// Stand-in for the colour picker library's FLOWER renderer (obfuscated name c.c.a.k.c_2).
-package c.c.a.k;
+// Stand-in for the colour picker library's ColorWheelRenderer, drawing the FLOWER kind.
+package com.flask.colorpicker.renderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,11 +8,11 @@ import java.util.List;
  * Lays out the flower: a centre dot and rings of {@code density} dots each; the angle gives the
  * hue and the ring the saturation, so every dot has its own colour.
  */
-public class c_2 {
+public class ColorWheelRenderer {
     public static final int RINGS = 5;
 
     /** Each dot as {x, y, radius, hue, saturation} in a square of the given side. */
-    public List<float[]> a(float side, int density) {
+    public List<float[]> dots(float side, int density) {
         List<float[]> dots = new ArrayList<>();
         float half = side / 2, step = half / (RINGS + 0.5f);
         dots.add(new float[]{half, half, step * 0.45f, 0, 0});

@@ -1,5 +1,5 @@
-// Stand-in for the colour picker library's alpha slider (obfuscated name c.c.a.l.b_2).
-package c.c.a.l;
+// Stand-in for the colour picker library's AlphaSlider.
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,8 +8,8 @@ import android.graphics.Color;
  * A bar from transparent to opaque colour with a handle at the colour's alpha; dragging sets the
  * alpha of the picker view it is linked to.
  */
-public class b_2 extends c_2 {
-    public b_2(Context context) {
+public class AlphaSlider extends LightnessSlider {
+    public AlphaSlider(Context context) {
         super(context);
     }
 

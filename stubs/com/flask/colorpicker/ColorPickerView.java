@@ -1,5 +1,5 @@
-// Stand-in for the colour picker library's picker view (obfuscated name c.c.a.c_2).
-package c.c.a;
+// Stand-in for the colour picker library's ColorPickerView.
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,37 +17,39 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.s.y;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 
 /**
  * The colour picker view: draws the renderer's dots and selects the one nearest a touch. The
  * linked lightness and alpha sliders, hex field and preview swatches follow and change the
  * selected colour, which is kept in {@link #color} and in {@code colors[index]}.
  */
-public class c_2 extends View {
+public class ColorPickerView extends View {
     /** The kinds of dot layout. */
-    public enum c_3 { FLOWER }
+    public enum WHEEL_TYPE { FLOWER }
 
-    public c.c.a.k.c_2 renderer = new c.c.a.k.c_2();
+    public ColorWheelRenderer renderer = new ColorWheelRenderer();
     public int density = 10;
     public boolean border;
-    public c.c.a.l.c_2 lightness;
-    public c.c.a.l.b_2 alphaSlider;
+    public LightnessSlider lightness;
+    public AlphaSlider alphaSlider;
     public EditText edit;
     public LinearLayout preview;
     public Integer[] colors = {Color.WHITE};
     public int index;
     public int color = Color.WHITE;
     public final float[] hsv = {0, 0, 1};
-    public final List<e> listeners = new ArrayList<>();
+    public final List<OnColorSelectedListener> listeners = new ArrayList<>();
     boolean writing;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public void setRenderer(c.c.a.k.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -62,12 +64,12 @@ public class c_2 extends View {
         invalidate();
     }
 
-    public void setLightnessSlider(c.c.a.l.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightness = slider;
         slider.picker = this;
     }
 
-    public void setAlphaSlider(c.c.a.l.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         slider.picker = this;
     }
@@ -92,12 +94,12 @@ public class c_2 extends View {
     }
 
     /** Adds a listener told every newly selected colour. */
-    public void a(e listener) {
+    public void addOnColorSelectedListener(OnColorSelectedListener listener) {
         listeners.add(listener);
     }
 
     /** Takes the colours and selects the one at index. */
-    public void a(Integer[] colors, int index) {
+    public void setInitialColors(Integer[] colors, int index) {
         this.colors = colors;
         this.index = index;
         set(colors[index]);
@@ -105,14 +107,14 @@ public class c_2 extends View {
     }
 
     /** Links the preview row: its swatch at index shows the selected colour, a tap selects one. */
-    public void a(LinearLayout preview, Integer index) {
+    public void setColorPreview(LinearLayout preview, Integer index) {
         this.preview = preview;
         this.index = index;
         for (int n = 0; n < preview.getChildCount(); n++) {
             final int swatch = n;
             preview.getChildAt(n).setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    c_2.this.index = swatch;
+                    ColorPickerView.this.index = swatch;
                     set(colors[swatch]);
                     changed(null);
                 }
@@ -143,14 +145,14 @@ public class c_2 extends View {
         if (alphaSlider != null && source != alphaSlider) alphaSlider.setColor(color);
         if (edit != null && source != edit) {
             writing = true;
-            edit.setText(y.a(color, alphaSlider != null));
+            edit.setText(Utils.getHexString(color, alphaSlider != null));
             writing = false;
         }
         if (preview != null) {
-            View swatch = preview.getChildAt(index).findViewById(g.image_preview);
+            View swatch = preview.getChildAt(index).findViewById(R.id.image_preview);
             ((ImageView) swatch).setImageDrawable(new ColorDrawable(color));
         }
-        for (e listener : listeners) listener.a(color);
+        for (OnColorSelectedListener listener : listeners) listener.onColorSelected(color);
         invalidate();
     }
 
@@ -182,7 +184,7 @@ public class c_2 extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = getResources().getDisplayMetrics().density;
-        List<float[]> dots = renderer.a(Math.min(getWidth(), getHeight()), density);
+        List<float[]> dots = renderer.dots(Math.min(getWidth(), getHeight()), density);
         paint.setStrokeWidth(stroke);
         for (float[] dot : dots) {
             paint.setStyle(Paint.Style.FILL);
@@ -201,7 +203,7 @@ public class c_2 extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        List<float[]> dots = renderer.a(Math.min(getWidth(), getHeight()), density);
+        List<float[]> dots = renderer.dots(Math.min(getWidth(), getHeight()), density);
         float[] best = nearest(dots, event.getX(), event.getY(), false);
         hsv[0] = best[3];
         hsv[1] = best[4];

@@ -1,5 +1,5 @@
-// Stand-in for the colour picker library's lightness slider (obfuscated name c.c.a.l.c_2).
-package c.c.a.l;
+// Stand-in for the colour picker library's LightnessSlider.
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,18 +10,20 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.flask.colorpicker.ColorPickerView;
+
 /**
  * A bar from black to the colour at full lightness with a handle at the colour's lightness;
  * dragging sets the lightness of the picker view it is linked to.
  */
-public class c_2 extends View {
-    public c.c.a.c_2 picker;
+public class LightnessSlider extends View {
+    public ColorPickerView picker;
     public int color = Color.WHITE;
     public float value = 1;
     public boolean border = true;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
     }
 
