@@ -42,7 +42,7 @@ import java.nio.file.Paths;
 import app.util.AppPreferences;
 import app.util.SelectionHolder;
 
-/** Change background with the crop screen (jobs 16, 17) and change theme (job 18). */
+/** Change background with the crop screen, and change theme. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = BackgroundThemeTest.PickedImages.class)

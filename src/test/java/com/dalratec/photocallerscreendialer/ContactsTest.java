@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12 and 13: the contacts screen (list, search, fast scroller, details, back) and contact details. */
+/** The contacts screen (list, search, fast scroller, details, back) and contact details. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -62,7 +62,7 @@ public class ContactsTest {
         assertEquals(number, i.getStringExtra("number"));
     }
 
-    // Job 12: the rows show; search filters by name (any case) and number substring; submit toasts only on no match.
+    // The rows show; search filters by name (any case) and number substring; submit toasts only on no match.
     @Test
     public void listSearchAndSubmit() throws Exception {
         Contact_activity a = open("Alice", "0123", "bob", "555", "Carol", "0999");
@@ -80,7 +80,7 @@ public class ContactsTest {
         assertEquals("No Match found", lastToast());
     }
 
-    // Job 12: rows loaded in the background reach the list only on the UI thread.
+    // Rows loaded in the background reach the list only on the UI thread.
     @Test
     public void loadedRowsHandedOverOnUiThread() throws Exception {
         List<Runnable> loads = holdAsyncTasks();
@@ -94,7 +94,7 @@ public class ContactsTest {
         assertEquals(Arrays.asList("Alice"), shown(a));
     }
 
-    // Job 12: a row tap opens details at once; the info icon waits for a loaded interstitial to close.
+    // A row tap opens details at once; the info icon waits for a loaded interstitial to close.
     @Test
     public void rowAndInfoOpenDetails() throws Exception {
         Contact_activity a = open("Alice", "0123", "bob", "555");
@@ -119,7 +119,7 @@ public class ContactsTest {
         assertDetails(nextStarted(), "Alice", "0123");
     }
 
-    // Job 12: with many rows the fast scroller shows, and dragging its handle to the bottom scrolls the list there.
+    // With many rows the fast scroller shows, and dragging its handle to the bottom scrolls the list there.
     @Test
     public void fastScrollerDragScrollsList() throws Exception {
         String[] rows = new String[120];
@@ -146,7 +146,7 @@ public class ContactsTest {
         a.fastScroller.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis(), uptimeMillis(), action, x, y, 0));
     }
 
-    // Job 12: Back opens the home screen and ends the contacts screen.
+    // Back opens the home screen and ends the contacts screen.
     @Test
     public void backGoesHome() throws Exception {
         Contact_activity a = open("Alice", "0123");
@@ -160,7 +160,7 @@ public class ContactsTest {
         return Robolectric.buildActivity(Contact_details_activity.class, i).setup().get();
     }
 
-    // Job 13: letter icon, name and number; call with CALL_PHONE granted; SMS chooser; back arrow finishes.
+    // Letter icon, name and number; call with CALL_PHONE granted; SMS chooser; back arrow finishes.
     @Test
     public void detailsShowCallSmsBack() {
         grant("android.permission.CALL_PHONE");
@@ -182,7 +182,7 @@ public class ContactsTest {
         assertTrue(d.isFinishing());
     }
 
-    // Job 13: without CALL_PHONE, Dexter asks; a denial places no call.
+    // Without CALL_PHONE, Dexter asks; a denial places no call.
     @Test
     public void callDeniedPlacesNoCall() {
         details().callButton.performClick();

@@ -77,7 +77,7 @@ public class DialpadTest {
         return nextStarted();
     }
 
-    @Test // job 7: home shows the dialpad; Contacts and Settings open their screens; leaving it does not crash
+    @Test // Home shows the dialpad; Contacts and Settings open their screens; leaving it does not crash
     public void homeShowsDialpadAndOpensScreens() throws Exception {
         start();
         assertTrue(pad.getView().isShown());
@@ -87,7 +87,7 @@ public class DialpadTest {
         home.pause().stop();
     }
 
-    @Test // job 8: each key types its sign with the click; backspace trims one, a long press clears
+    @Test // Each key types its sign with the click; backspace trims one, a long press clears
     public void keysTypeTrimAndClear() throws Exception {
         start();
         type(KEYS);
@@ -103,7 +103,7 @@ public class DialpadTest {
         assertEquals("7", input());
     }
 
-    @Test // job 8: with key sound off a key types without the click
+    @Test // With key sound off a key types without the click
     public void keySoundOffIsSilent() throws Exception {
         AppPreferences.getInstance(app()).setKeySound(false);
         start();
@@ -112,7 +112,7 @@ public class DialpadTest {
         assertNotEquals(STARTED, shadowOf(pad.keyPlayer).getState());
     }
 
-    @Test // job 9: an empty number starts nothing and asks nothing; with CALL_PHONE the number is called
+    @Test // An empty number starts nothing and asks nothing; with CALL_PHONE the number is called
     public void callEmptyThenGranted() throws Exception {
         start();
         assertNull(tap("img_keypad_call"));
@@ -125,7 +125,7 @@ public class DialpadTest {
         assertEquals("120#", tap("img_keypad_call").getData().getSchemeSpecificPart());
     }
 
-    @Test // job 9: without CALL_PHONE Dexter's screen asks for it, a denial starts no call; pressed again it asks again
+    @Test // Without CALL_PHONE Dexter's screen asks for it, a denial starts no call; pressed again it asks again
     public void callDeniedStartsNothing() throws Exception {
         start();
         type("4");
@@ -150,7 +150,7 @@ public class DialpadTest {
         assertEquals("tel:4", nextStarted().getDataString());
     }
 
-    @Test // job 10: no rows shows the empty label; rows show name, number, letter icon; a tap calls
+    @Test // No rows shows the empty label; rows show name, number, letter icon; a tap calls
     public void contactsListedAndCalled() throws Exception {
         start();
         assertEquals(View.VISIBLE, v("txt_empty").getVisibility());
@@ -174,7 +174,7 @@ public class DialpadTest {
         assertEquals("tel:222", call.getDataString());
     }
 
-    @Test // job 10: rows loading when the screen goes still reach the list, and only on the UI thread
+    @Test // Rows loading when the screen goes still reach the list, and only on the UI thread
     public void contactsLoadOutlivesScreen() throws Exception {
         List<Runnable> loads = holdAsyncTasks();
         contacts("Ann", "111");
@@ -188,7 +188,7 @@ public class DialpadTest {
         assertEquals("Ann", pad.contacts.get(0).name);
     }
 
-    @Test // job 10: a search of the list changes its rows only once the result is back on the UI thread
+    @Test // A search of the list changes its rows only once the result is back on the UI thread
     public void listFilterPublishesOnUiThread() throws Exception {
         contacts("Ann", "111", "Bob", "222");
         start();
@@ -196,7 +196,7 @@ public class DialpadTest {
         assertEquals(2, pad.contactAdapter.getItemCount());
     }
 
-    @Test // job 11: the saved picture, overlay colour, opacity and theme are applied
+    @Test // The saved picture, overlay colour, opacity and theme are applied
     public void savedLookApplied() throws Exception {
         File png = new File(app().getFilesDir(), "bg.png");
         Bitmap picture = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
@@ -213,7 +213,7 @@ public class DialpadTest {
         assertLook(Color.BLUE, 0.5f, R.drawable.key_dark, R.color.key_text_dark);
     }
 
-    @Test // job 11: with nothing saved: default_bg, a clear white overlay and theme 0
+    @Test // With nothing saved: default_bg, a clear white overlay and theme 0
     public void defaultLook() throws Exception {
         start();
         assertEquals(R.drawable.default_bg, shadowOf(pad.backgroundImage.getBackground()).getCreatedFromResId());

@@ -46,7 +46,7 @@ public class MainScreenTest {
         return found.get(0);
     }
 
-    @Test // job 1: the app starts with the push set-up from the manifest and Main's four buttons
+    @Test // The app starts with the push set-up from the manifest and Main's four buttons
     public void startShowsButtonsAndSetsUpPush() {
         Main_activity m = main();
         View[] buttons = {m.startButton, m.rateUsButton, m.shareButton, m.privacyButton};
@@ -60,7 +60,7 @@ public class MainScreenTest {
         assertEquals("placeholder-app-id", OneSignal.appId);
     }
 
-    @Test // job 2: Start opens home at once without an interstitial, after closing it once loaded
+    @Test // Start opens home at once without an interstitial, after closing it once loaded
     public void startOpensHomeThroughInterstitial() {
         Main_activity m = Robolectric.buildActivity(Main_activity.class).create().get();
         assertFalse(m.interstitialAd.isLoaded());
@@ -74,7 +74,7 @@ public class MainScreenTest {
         assertFalse(ad.isShowing());
     }
 
-    @Test // job 3: Rate us opens the store app, or the http store page when none is installed
+    @Test // Rate us opens the store app, or the http store page when none is installed
     public void rateUsOpensStore() {
         Main_activity m = main();
         assertEquals("market://details?id=" + m.getPackageName(), click(m.rateUsButton).getDataString());
@@ -90,7 +90,7 @@ public class MainScreenTest {
         assertEquals(STORE, page.getDataString());
     }
 
-    @Test // job 4: Share offers a "Share via" chooser with the app name and store line
+    @Test // Share offers a "Share via" chooser with the app name and store line
     public void shareOffersChooser() {
         Main_activity m = main();
         Intent chooser = click(m.shareButton);
@@ -104,14 +104,14 @@ public class MainScreenTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    @Test // job 5: Privacy views the policy address
+    @Test // Privacy views the policy address
     public void privacyOpensPolicy() {
         Intent view = click(main().privacyButton);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://apps-policy.example/privacy-policy.html", view.getDataString());
     }
 
-    @Test // job 6: Back's exit dialog: banner ad, smileys, No and Yes
+    @Test // Back's exit dialog: banner ad, smileys, No and Yes
     public void backOpensExitDialog() {
         Main_activity m = main();
         m.onBackPressed();
@@ -147,7 +147,7 @@ public class MainScreenTest {
         assertNotEquals(0, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
-    @Test // job 20: the banner and native ad show once loaded
+    @Test // The banner and native ad show once loaded
     public void adsShowOnLoad() {
         Main_activity m = main();
         View banner = m.findViewById(R.id.banner_container);
@@ -157,7 +157,7 @@ public class MainScreenTest {
         assertEquals("Ad", ((TextView) m.nativeAdContainer.getChildAt(0)).getText().toString());
     }
 
-    @Test // job 20: with no network the banner stays hidden and its error toasts
+    @Test // With no network the banner stays hidden and its error toasts
     public void adErrorToasts() {
         noNetwork();
         Main_activity m = main();
@@ -167,7 +167,7 @@ public class MainScreenTest {
         assertEquals(0, m.nativeAdContainer.getChildCount());
     }
 
-    @Test // job 21: Main's receiver toasts when connectivity drops, not while connected
+    @Test // Main's receiver toasts when connectivity drops, not while connected
     public void networkLossToasts() {
         main();
         app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import app.util.AppPreferences;
 import app.util.SelectionHolder;
 
-/** Settings screen (jobs 14, 15) and the widget how-to screen (job 19). */
+/** Settings screen and the widget how-to screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     AppPreferences prefs;
